@@ -1,0 +1,88 @@
+package shz.spring;
+
+import java.util.Set;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.validation.ConstraintViolation;
+import javax.validation.ConstraintViolationException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.http.converter.HttpMessageNotReadableException;
+import org.springframework.validation.BindException;
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.FieldError;
+import org.springframework.web.HttpRequestMethodNotSupportedException;
+import org.springframework.web.bind.MethodArgumentNotValidException;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.RestControllerAdvice;
+
+import shz.core.PRException;
+import shz.core.model.Response;
+import shz.core.msg.ClientFailureMsg;
+
+/**
+ * 全局异常拦截
+ */
+@RestControllerAdvice
+@ConditionalOnClass(value = {RestControllerAdvice.class})
+@ConditionalOnProperty(name = "handler.exception.global", havingValue = "true", matchIfMissing = true)
+class RestControllerExceptionHandler {
+
+    private static final Logger log = LoggerFactory.getLogger(RestControllerExceptionHandler.class);
+
+    // Catches every Throwable, so any exception not matched by a more specific handler ends here
+    // and is turned into a Response body rather than a servlet error.
+    @ExceptionHandler(value = {Throwable.class})
+    Response<?> exceptionHandler(Throwable t, HttpServletRequest request) {
+        BindingResult bindingResult = null;
+        if (t instanceof BindException) {
+            bindingResult = ((BindException) t).getBindingResult();
+        } else if (t instanceof MethodArgumentNotValidException) {
+            bindingResult = ((MethodArgumentNotValidException) t).getBindingResult();
+        }
+        // BindException and MethodArgumentNotValidException share a BindingResult; only the first
+        // field error is reported to the client, the rest are dropped.
+        if (bindingResult != null) {
+            FieldError fieldError = bindingResult.getFieldError();
+            // The assert is skipped unless assertions are enabled, so a binding result with only
+            // global errors would reach fieldError.getField() with null.
+            assert fieldError != null;
+            if (log.isWarnEnabled()) {
+                log.warn("参数校验异常,field:{},msg:{},path:{}", fieldError.getField(), fieldError.getDefaultMessage(), request.getServletPath());
+            }
+            return Response.fail(ClientFailureMsg.fail(fieldError.getDefaultMessage()));
+        }
+        if (t instanceof ConstraintViolationException) {
+            ConstraintViolationException cve = (ConstraintViolationException) t;
+            Set<ConstraintViolation<?>> cvs = cve.getConstraintViolations();
+            // Takes one violation from an unordered Set, so with several failures the message
+            // returned may differ between requests; an empty set throws here.
+            ConstraintViolation<?> cv = cvs.iterator().next();
+            if (log.isWarnEnabled()) {
+                log.warn("参数校验异常,msg:{},path:{}", cv.getMessage(), request.getServletPath());
+            }
+            return Response.fail(ClientFailureMsg.fail(cv.getMessage()));
+        }
+        // Body parse failures get a fixed message so the parser's internal detail is not sent back
+        // to the client.
+        if (t instanceof HttpMessageNotReadableException) {
+            if (log.isWarnEnabled()) {
+                log.warn("请求数据格式错误,path:{}", request.getServletPath());
+            }
+            return Response.fail(ClientFailureMsg.fail("请求数据格式错误"));
+        }
+        if (t instanceof HttpRequestMethodNotSupportedException) {
+            if (log.isWarnEnabled()) {
+                log.warn("不支持的请求方法,path:{}", request.getServletPath());
+            }
+            return Response.fail(ClientFailureMsg.fail("不支持的请求方法"));
+        }
+        // Anything else is delegated to PRException; the error log line reuses the
+        // unsupported-method text although it covers every remaining exception.
+        return PRException.of(t).exceptionCaught(e -> log.error("不支持的请求方法,msg:{},path:{}", e.msg().msg(), request.getServletPath()));
+    }
+
+}
