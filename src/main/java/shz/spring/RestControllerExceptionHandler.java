@@ -80,9 +80,8 @@ class RestControllerExceptionHandler {
             }
             return Response.fail(ClientFailureMsg.fail("不支持的请求方法"));
         }
-        // Anything else is delegated to PRException; the error log line reuses the
-        // unsupported-method text although it covers every remaining exception.
-        return PRException.of(t).exceptionCaught(e -> log.error("不支持的请求方法,msg:{},path:{}", e.msg().msg(), request.getServletPath()));
+        // Anything else is delegated to PRException.
+        return PRException.of(t).exceptionCaught(e -> log.error("请求处理异常,msg:{},path:{}", e.msg().msg(), request.getServletPath()));
     }
 
 }

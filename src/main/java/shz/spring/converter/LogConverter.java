@@ -37,7 +37,7 @@ public class LogConverter extends ClassicConverter {
             });
         }
         map.put("applicationName", applicationName);
-        map.put("message", event.getMessage());
+        map.put("message", event.getFormattedMessage());
         // Each event becomes one JSON object with level, time, application name and message; the
         // time is when the line is formatted, not the event's own timestamp.
         return JSON.toJSONString(map);
