@@ -7,7 +7,7 @@ import shz.core.msg.Msg;
 
 public class PRException extends RuntimeException {
 
-    public static final Msg SERVER_FAILURE = new Msg(500, "服务器内部错误");
+    private static final Msg SERVER_FAILURE = new Msg(500, "服务器内部错误");
 
     private final Msg msg;
 

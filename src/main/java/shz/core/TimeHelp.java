@@ -19,7 +19,9 @@ public final class TimeHelp {
      * yyyy-MM-dd HH:mm:ss, 或只有 yyyy-MM-dd(当天零点)
      */
     public static LocalDateTime toLdt(String text) {
-        if (NullHelp.isBlank(text)) return null;
+        if (NullHelp.isBlank(text)) {
+            return null;
+        }
         return text.length() == 10 ? LocalDate.parse(text).atStartOfDay() : LocalDateTime.parse(text, DATE_TIME_PATTERN);
     }
 

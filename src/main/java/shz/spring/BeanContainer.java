@@ -21,6 +21,8 @@ public class BeanContainer implements EnvironmentAware {
      * Environment 可用时把属性值(未配置为 null)交给 consumer, 之前什么也不做
      */
     public static void setProperty(String name, Consumer<String> consumer) {
-        if (environment != null) consumer.accept(environment.getProperty(name));
+        if (environment != null) {
+            consumer.accept(environment.getProperty(name));
+        }
     }
 }
