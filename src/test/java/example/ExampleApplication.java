@@ -14,6 +14,7 @@ import javax.validation.constraints.NotBlank;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.validation.BindException;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -46,6 +47,16 @@ public class ExampleApplication {
     @GetMapping("/param")
     public int param(@RequestParam @Min(value = 1, message = "size不能小于1") int size) {
         return size;
+    }
+
+    @GetMapping("/range")
+    public int range(int from, int to) throws BindException {
+        if (from > to) {
+            BindException e = new BindException(this, "range");
+            e.reject("range", "from不能大于to");
+            throw e;
+        }
+        return to - from;
     }
 
     @GetMapping("/time")

@@ -31,6 +31,7 @@ import org.springframework.web.bind.annotation.RestControllerAdvice;
 import shz.core.TimeHelp;
 import shz.spring.BeanContainer;
 import shz.spring.converter.LogConverter;
+import shz.spring.converter.StringToLocalDateConverter;
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -49,6 +50,7 @@ class ExampleApplicationTests {
         expectFailure(get("/form").param("name", " "), 400, "name不能为空");
         expectFailure(post("/body").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"\"}"), 400, "name不能为空");
         expectFailure(get("/param").param("size", "0"), 400, "size不能小于1");
+        expectFailure(get("/range").param("from", "2").param("to", "1"), 400, "from不能大于to");
         expectFailure(post("/body").contentType(MediaType.APPLICATION_JSON).content("{"), 400, "请求数据格式错误");
         expectFailure(put("/body"), 400, "不支持的请求方法");
         expectFailure(get("/time").param("localTime", "25:00"), 500, "服务器内部错误");
@@ -68,6 +70,7 @@ class ExampleApplicationTests {
                 .andExpect(content().json("[\"2026-12-12 00:00:00\",\"2025-01-02\",\"2024-03-04T05:06:07\",\"08:09:10\"]", true));
         assertNull(TimeHelp.toDate(""));
         assertNull(TimeHelp.toLt(" "));
+        assertNull(new StringToLocalDateConverter().convert(""));
     }
 
     @Test

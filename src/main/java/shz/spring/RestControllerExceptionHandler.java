@@ -14,6 +14,7 @@ import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.validation.BindException;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
+import org.springframework.validation.ObjectError;
 import org.springframework.web.HttpRequestMethodNotSupportedException;
 import org.springframework.web.bind.MethodArgumentNotValidException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -44,16 +45,15 @@ class RestControllerExceptionHandler {
             bindingResult = ((MethodArgumentNotValidException) t).getBindingResult();
         }
         // BindException and MethodArgumentNotValidException share a BindingResult; only the first
-        // field error is reported to the client, the rest are dropped.
+        // field error, or the first global error when there is none, is reported to the client.
         if (bindingResult != null) {
             FieldError fieldError = bindingResult.getFieldError();
-            // The assert is skipped unless assertions are enabled, so a binding result with only
-            // global errors would reach fieldError.getField() with null.
-            assert fieldError != null;
+            ObjectError error = fieldError != null ? fieldError : bindingResult.getGlobalError();
+            assert error != null;
             if (log.isWarnEnabled()) {
-                log.warn("参数校验异常,field:{},msg:{},path:{}", fieldError.getField(), fieldError.getDefaultMessage(), request.getServletPath());
+                log.warn("参数校验异常,field:{},msg:{},path:{}", fieldError != null ? fieldError.getField() : error.getObjectName(), error.getDefaultMessage(), request.getServletPath());
             }
-            return Response.fail(ClientFailureMsg.fail(fieldError.getDefaultMessage()));
+            return Response.fail(ClientFailureMsg.fail(error.getDefaultMessage()));
         }
         if (t instanceof ConstraintViolationException) {
             ConstraintViolationException cve = (ConstraintViolationException) t;

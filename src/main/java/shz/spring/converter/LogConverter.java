@@ -5,7 +5,9 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 
 import com.alibaba.fastjson.JSON;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 import shz.core.NullHelp;
@@ -21,7 +23,7 @@ public class LogConverter extends ClassicConverter {
     public String convert(ILoggingEvent event) {
         Map<String, String> map = ToMap.get(8, 0, true).build();
         map.put("level", event.getLevel().levelStr);
-        map.put("time", TimeHelp.DATE_TIME_MILL_PATTERN.format(LocalDateTime.now()));
+        map.put("time", TimeHelp.DATE_TIME_MILL_PATTERN.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(event.getTimeStamp()), ZoneId.systemDefault())));
         // The name is resolved once and cached on this converter instance; later events reuse it.
         if (applicationName == null) {
             BeanContainer.setProperty("spring.application.name", value -> {
@@ -39,7 +41,7 @@ public class LogConverter extends ClassicConverter {
         map.put("applicationName", applicationName);
         map.put("message", event.getFormattedMessage());
         // Each event becomes one JSON object with level, time, application name and message; the
-        // time is when the line is formatted, not the event's own timestamp.
+        // time is the event's own timestamp.
         return JSON.toJSONString(map);
     }
 }

@@ -4,6 +4,7 @@ import java.time.LocalDate;
 
 import org.springframework.core.convert.converter.Converter;
 
+import shz.core.NullHelp;
 import shz.core.TimeHelp;
 
 public class StringToLocalDateConverter implements Converter<String, LocalDate> {
@@ -12,6 +13,6 @@ public class StringToLocalDateConverter implements Converter<String, LocalDate> 
     public LocalDate convert(String text) {
         // Parses as a date-time first and drops the time part, so input must be readable by
         // TimeHelp.toLdt.
-        return TimeHelp.toLdt(text).toLocalDate();
+        return NullHelp.isBlank(text) ? null : TimeHelp.toLdt(text).toLocalDate();
     }
 }
