@@ -1,10 +1,10 @@
 package shz.spring.converter;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import org.springframework.core.convert.converter.Converter;
 
-import shz.core.NullHelp;
 import shz.core.TimeHelp;
 
 public class StringToLocalDateConverter implements Converter<String, LocalDate> {
@@ -13,6 +13,7 @@ public class StringToLocalDateConverter implements Converter<String, LocalDate> 
     public LocalDate convert(String text) {
         // Parses as a date-time first and drops the time part, so input must be readable by
         // TimeHelp.toLdt.
-        return NullHelp.isBlank(text) ? null : TimeHelp.toLdt(text).toLocalDate();
+        LocalDateTime ldt = TimeHelp.toLdt(text);
+        return ldt == null ? null : ldt.toLocalDate();
     }
 }
